@@ -1,0 +1,18 @@
+package com.badlogic.drop;
+
+import com.badlogic.gdx.math.Rectangle;
+
+/**
+ * Plain data holder with public fields, read and written directly by callers.
+ */
+public class Shieldtrack { 
+	public float x;
+	public float y;
+	public float health;
+	public int whawrow;
+	
+	public Rectangle rrobot;
+	
+	public double record;
+
+}
