@@ -182,7 +182,7 @@ public class AnotherScreen implements Screen {
 		batch.setProjectionMatrix(camera.combined);  //set batch to camera projection
 		
 		stateTime += Gdx.graphics.getDeltaTime();   
-		exFrame = exAnimation.getKeyFrame(stateTime, false); 
+		exFrame = (TextureRegion) exAnimation.getKeyFrame(stateTime, false); 
 		
 
 		
@@ -460,17 +460,17 @@ public class AnotherScreen implements Screen {
 			// starts after that.
 			starttracker++;
 			if (starttracker < 50){
-				 font.setScale(3f);
+				 font.getData().setScale(3f);
 				 font.draw(batch, "Ready", 270, 270);
-				 font.setScale(1f);
+				 font.getData().setScale(1f);
 			} else if (starttracker < 100){
-				 font.setScale(3f);
+				 font.getData().setScale(3f);
 				 font.draw(batch, "Set", 290, 270);
-				 font.setScale(1f);
+				 font.getData().setScale(1f);
 			} else if (starttracker < 125){
-				 font.setScale(3f);
+				 font.getData().setScale(3f);
 				 font.draw(batch, "Hack", 280, 270);
-				 font.setScale(1f);
+				 font.getData().setScale(1f);
 			} else {
 				ready=1;
 				
@@ -480,9 +480,9 @@ public class AnotherScreen implements Screen {
 		//level over, ready for next level
 		} else if (ready == 2){
 
-			 font.setScale(3f);
+			 font.getData().setScale(3f);
 			 font.draw(batch, "Complete", 240, 270);
-			 font.setScale(1f);
+			 font.getData().setScale(1f);
 			 
 			 if(Gdx.input.justTouched()){
 				 cookiecount=0;
@@ -493,9 +493,9 @@ public class AnotherScreen implements Screen {
 		//pause the screen and wait for the user to touch it
 		} else if (ready == 3){
 
-			 font.setScale(2f);
+			 font.getData().setScale(2f);
 			 font.draw(batch, "Press Screen to Resume", 140, 260);
-			 font.setScale(1f);
+			 font.getData().setScale(1f);
 			 
 			 if(Gdx.input.justTouched()){
 				 ready=1;

@@ -112,7 +112,7 @@ public class Settings implements Screen {
 		batch.begin();	
 			batch.draw(welcome[0], 0, 0, 800,480);
 
-	       font.setScale(3);    
+	       font.getData().setScale(3);    
 			  Vector3 touchPos = new Vector3();
 		        touchPos.set(Gdx.input.getX(), Gdx.input.getY(), 0);
 		        camera.unproject(touchPos);
