@@ -581,7 +581,8 @@ public class AnotherScreen implements Screen {
 	  
 	  private void EMP() {
 		
-			Iterator<Robottrack> trackrobot = arobot.iterator();
+			// Its own iterator: the caller is still walking arobot with one of the two shared ones.
+			Iterator<Robottrack> trackrobot = new Array.ArrayIterator<Robottrack>(arobot);
 			while (trackrobot.hasNext()) {
 				Robottrack grabrobot = trackrobot.next();
 				Rectangle temprobot = grabrobot.rrobot;
