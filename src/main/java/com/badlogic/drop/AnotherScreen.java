@@ -312,7 +312,7 @@ public class AnotherScreen implements Screen {
 			//**********spawn new cookies*****
 			
 			if ((TimeUtils.nanoTime() - lastDropTime)/bufftimer > speed
-					&& (brobot+lrobot) > (irobot+krobot) && brobot >0) {
+					&& brobot > (irobot+krobot) && brobot >0) {
 			
 							
 				// Spawns between 1 and (built - killed - on screen) robots in one wave.
@@ -709,6 +709,7 @@ private void killrobot(Iterator<Robottrack> trackrobot,int x, float robotX,float
 		waveon=0;
 		// Resetting ready to 0 replays the Ready/Set/Hack intro on the next show.
 		ready = 0; //for the getready set hack
+		starttracker = 0;
 	}
 
 	@Override
