@@ -11,7 +11,7 @@ import com.badlogic.gdx.math.Rectangle;
 public class ImageButton {
 	private TextureRegion[] frames;
 	private int upFrame, downFrame;
-	private Rectangle bounds;
+	Rectangle bounds;
 	private boolean touchedOn; //the current touch began on this button
 	private boolean down, pressed;
 
