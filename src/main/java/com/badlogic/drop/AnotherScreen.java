@@ -728,8 +728,12 @@ private void killrobot(Iterator<Robottrack> trackrobot,int x, float robotX,float
 		ExtrackArray.clear();
 		
 		dropSound.dispose();
+		laserSound.dispose();
 		
 		batch.dispose();
+		batch2.dispose();
+		WaveImage.dispose();
+		font.dispose();
 
 		Cannontexture.dispose();
 		

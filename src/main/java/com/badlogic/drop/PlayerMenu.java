@@ -89,9 +89,12 @@ public class PlayerMenu implements Screen
 	 @Override
      public void render(float delta) {
 		 // Touch state is updated and acted on before drawing, so a press that switches screens
-		 // does not draw this frame's panels.
-		 updateButtons(delta);
-		 CheckButtons();
+		 // does not draw this frame's panels. During the tutorial a touch only shows the next panel.
+		 if(game.gtrack.tutor==1)
+		 {
+			 updateButtons(delta);
+			 CheckButtons();
+		 }
          Gdx.gl.glClearColor(0, 0, 0.2f, 1); //Sets colour
          Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT); //Clear colour buffer bit
 
@@ -285,9 +288,9 @@ public class PlayerMenu implements Screen
 			  showmenu=1;
 			 
 		  }
-		  // updateButtons updates all five virus buttons every frame, drawn or not. The SciInfo
-		  // checks stop a locked virus from being chosen.
-		  if(HackButtons[0].wasPressed()&&game.SciInfo[21].done==true)
+		  // updateButtons updates all five virus buttons every frame, drawn or not, so they only act
+		  // while the list is open. The SciInfo checks stop a locked virus from being chosen.
+		  if(showmenu==1&&HackButtons[0].wasPressed()&&game.SciInfo[21].done==true)
 		  {
 			  showmenu=0;//WWWorm
 			  // Each virus sets its own hackerw code and hackerwcount, with hackerwlen 100.
@@ -297,7 +300,7 @@ public class PlayerMenu implements Screen
 			  game.gtrack.hackerwcount=0.0005;
 			  game.gtrack.hackerwtxt="WW Worm";
 		  }
-		  if(HackButtons[1].wasPressed())
+		  if(showmenu==1&&HackButtons[1].wasPressed())
 		  {
 			  showmenu=0;//TROJAN
 			  game.gtrack.hackerw=1;
@@ -305,7 +308,7 @@ public class PlayerMenu implements Screen
 			  game.gtrack.hackerwcount=0.005;
 			  game.gtrack.hackerwtxt="Bot Trojan";
 		  }
-		  if(HackButtons[2].wasPressed())
+		  if(showmenu==1&&HackButtons[2].wasPressed())
 		  {
 			  showmenu=0;//SHOCKWAVE
 			  game.gtrack.hackerw=2;
@@ -313,7 +316,7 @@ public class PlayerMenu implements Screen
 			  game.gtrack.hackerwcount=0.006;
 			  game.gtrack.hackerwtxt="Shockwave";
 		  }
-		  if(HackButtons[3].wasPressed() && game.SciInfo[10].done==true)
+		  if(showmenu==1&&HackButtons[3].wasPressed() && game.SciInfo[10].done==true)
 		  {
 			  showmenu=0;
 			  game.gtrack.hackerw=3;
@@ -321,7 +324,7 @@ public class PlayerMenu implements Screen
 			  game.gtrack.hackerwcount=0.005;
 			  game.gtrack.hackerwtxt="Shield Crush";
 		  }
-		  if(HackButtons[4].wasPressed() && game.SciInfo[20].done==true)
+		  if(showmenu==1&&HackButtons[4].wasPressed() && game.SciInfo[20].done==true)
 		  {
 			  showmenu=0;
 			  game.gtrack.hackerw=4;
@@ -531,6 +534,16 @@ public class PlayerMenu implements Screen
 	 public void dispose() { //always make sure we dispose batches of textures so no glitches in memory
 	         bgImage.dispose(); //background
 	         batch.dispose();
+	         PartyOn.dispose();
+	         logo.dispose();
+	         font.dispose();
+	         fontred.dispose();
+	         fontb.dispose();
+	         // Each framesplit call loaded its own sheet texture.
+	         for(TextureRegion[] frames : new TextureRegion[][] {ButtonsFrames, PartyFrames, ExpFrames, DropFrames, HackFrames})
+	         {
+	        	 frames[0].getTexture().dispose();
+	         }
 	 }
 
 }

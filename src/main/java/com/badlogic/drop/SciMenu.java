@@ -262,7 +262,10 @@ public class SciMenu implements Screen
 	 
 	 @Override
 	 public void dispose() {
-	         
+	         bgImage.dispose();
+	         font.dispose();
+	         fontB.dispose();
+	         batch.dispose();
 	 }
 
 }

@@ -79,15 +79,21 @@ public class JobsTest {
 		tap(game, 148, 104);
 		tap(game, 400, 440);
 		Set<String> hints = new HashSet<String>();
+		// each touch lands where a button sits, shown or hidden, and only shows the next panel
+		float[][] touches = { { 768, 32 }, { 72, 352 }, { 356, 292 }, { 741, 281 }, { 480, 112 }, { 768, 32 } };
 		for (int panel = 1; panel <= 6; panel++) {
 			frames(game, 1);
 			assertEquals(panel, game.playerMenu.tracker);
 			hints.add(game.playerMenu.aMess);
-			tap(game, 400, 440);
+			tap(game, touches[panel - 1][0], touches[panel - 1][1]);
 		}
 		assertEquals(6, hints.size());
 		assertEquals(1, game.gtrack.tutor);
 		assertEquals(1, game.playerMenu.tracker);
+		assertSame(game.playerMenu, game.getScreen());
+		assertEquals(0, game.gtrack.party);
+		assertEquals(0, game.gtrack.researcher);
+		assertEquals(0, game.playerMenu.showmenu);
 	}
 
 	@Test
@@ -169,6 +175,9 @@ public class JobsTest {
 	@Test
 	public void virusChoiceFollowsTechs() {
 		MyGame game = inPlayerMenu();
+		// the closed list's buttons do nothing
+		tap(game, 664, 187);
+		assertEquals("Bot Trojan", game.gtrack.hackerwtxt);
 		tap(game, 741, 281);
 		assertEquals(1, game.playerMenu.showmenu);
 		tap(game, 664, 219);
