@@ -72,5 +72,7 @@ public abstract class MessageScreen implements Screen {
 	@Override
 	public void dispose() {
 		batch.dispose();
+		font.dispose();
+		background[0].getTexture().dispose();
 	}
 }
