@@ -29,7 +29,7 @@ public class AnotherScreen implements Screen {
 	int sizedrop=32;
 	int sizelaser=16;
 	int totalscore=0;
-	int cookiecount=0;
+	int spawncount=0;
 	int level=1;
 	int starttracker=0; //counts frames of the "Ready/Set/Hack" intro
 	int ready=0; // 0=start; 1=play; 2=ended; 3=paused
@@ -38,7 +38,7 @@ public class AnotherScreen implements Screen {
 	int buildspeed=333333333;
 	int laserspeed=(1000000000);
 	int shootlaser=1;
-	int missedcookie=0;
+	int missedrobot=0;
 	int WhatCannon=0;
 	int CannonPower=1;
 	
@@ -67,7 +67,7 @@ public class AnotherScreen implements Screen {
     float stateTime;
     Texture WaveImage;
     
-	Sound dropSound;
+	Sound explosionSound;
 	Sound laserSound;
 	OrthographicCamera camera;
 	SpriteBatch batch;
@@ -96,7 +96,7 @@ public class AnotherScreen implements Screen {
 	
 	int noInput=1;
 	
-	long lastDropTime,lastBuild,lastLaserTime; 
+	long lastSpawnTime,lastBuild,lastLaserTime; 
 	Rectangle HackRect;
 	float tempangle,tempposx,tempposy;
 	int krobot,irobot,brobot,lrobot;
@@ -124,7 +124,7 @@ public class AnotherScreen implements Screen {
 	    stateTime = 0f;
 		
 		WaveImage = new Texture(Gdx.files.internal("shockwave.png"));
-		dropSound = Gdx.audio.newSound(Gdx.files.internal("explosion.mp3"));
+		explosionSound = Gdx.audio.newSound(Gdx.files.internal("explosion.mp3"));
 		laserSound = Gdx.audio.newSound(Gdx.files.internal("lasershot.mp3"));
 		
 		
@@ -196,7 +196,7 @@ public class AnotherScreen implements Screen {
 
 			for(Extrack extemp: ExtrackArray){
 				
-				drawRobot(extemp);
+				drawExplosion(extemp);
 			}						
 			
 			for(lasertrack thebeam: beam){
@@ -309,9 +309,9 @@ public class AnotherScreen implements Screen {
 				cannon.y = 480 - sizedrop;
 
 			int bufftimer=2;
-			//**********spawn new cookies*****
+			//**********spawn new robots*****
 			
-			if ((TimeUtils.nanoTime() - lastDropTime)/bufftimer > speed
+			if ((TimeUtils.nanoTime() - lastSpawnTime)/bufftimer > speed
 					&& brobot > (irobot+krobot) && brobot >0) {
 			
 							
@@ -377,7 +377,7 @@ public class AnotherScreen implements Screen {
 				temprobot.x -= grabrobot.botspd * Gdx.graphics.getDeltaTime();
 				// A robot that passes x=120 reached the defences. dead=2 later costs population.
 				if (temprobot.x + sizedrop < 120) {
-					missedcookie += 1;
+					missedrobot += 1;
 					grabrobot.dead=2;
 				}
 				
@@ -485,7 +485,7 @@ public class AnotherScreen implements Screen {
 			 font.getData().setScale(1f);
 			 
 			 if(Gdx.input.justTouched()){
-				 cookiecount=0;
+				 spawncount=0;
 				 level++;
 				 game.setScreen(game.doneLvl);	 
 			 }
@@ -598,7 +598,7 @@ public class AnotherScreen implements Screen {
 	  private void killshield(Iterator<Shieldtrack> trackrobot,int x, float robotX,float y,int howd,int temprow){
 			
 			if(game.gtrack.sounds == 1){
-				dropSound.play();
+				explosionSound.play();
 			}
 			addexplosions(robotX,y);
 			// Removes through the caller's iterator so the caller can keep iterating.
@@ -614,7 +614,7 @@ public class AnotherScreen implements Screen {
 private void killrobot(Iterator<Robottrack> trackrobot,int x, float robotX,float y,int howd,int temprow) {
 		
 		if(game.gtrack.sounds == 1){
-			dropSound.play();
+			explosionSound.play();
 		}
 		
 		addexplosions(robotX,y);
@@ -727,7 +727,7 @@ private void killrobot(Iterator<Robottrack> trackrobot,int x, float robotX,float
 		beam.clear();
 		ExtrackArray.clear();
 		
-		dropSound.dispose();
+		explosionSound.dispose();
 		laserSound.dispose();
 		
 		batch.dispose();
@@ -801,16 +801,16 @@ private void killrobot(Iterator<Robottrack> trackrobot,int x, float robotX,float
 	}
 	
 	 private void spawnRobot(int bottype) {
-		 cookiecount++;
-			Rectangle raindrop = new Rectangle();
-			raindrop.y = MathUtils.random(0, 445 - robotheight); // band width
+		 spawncount++;
+			Rectangle botrect = new Rectangle();
+			botrect.y = MathUtils.random(0, 445 - robotheight); // band width
 																// minus height
-			raindrop.x = 800;
-			raindrop.width = robotwidth;
-			raindrop.height = robotheight;
+			botrect.x = 800;
+			botrect.width = robotwidth;
+			botrect.height = robotheight;
 
 			Robottrack temprobot = new Robottrack();
-			temprobot.rrobot = raindrop;
+			temprobot.rrobot = botrect;
 			temprobot.x = 200;
 			temprobot.y = 200;
 			temprobot.record=0;
@@ -849,7 +849,7 @@ private void killrobot(Iterator<Robottrack> trackrobot,int x, float robotX,float
 			arobot.add(temprobot);
 
 			irobot++;
-			lastDropTime = TimeUtils.nanoTime();
+			lastSpawnTime = TimeUtils.nanoTime();
 		}
  
 	private void buildrobot() {
@@ -917,7 +917,7 @@ private void killrobot(Iterator<Robottrack> trackrobot,int x, float robotX,float
 		
 	}
 	
-	private void drawRobot(Extrack extemp){
+	private void drawExplosion(Extrack extemp){
 		extemp.stateTime+=Gdx.graphics.getDeltaTime();
 		draw(extemp,(TextureRegion) exAnimation.getKeyFrame(extemp.stateTime,false));
 				

@@ -209,7 +209,7 @@ public class RulesTest {
 		assertEquals(400, bot.rrobot.x, 0);
 		// every built robot is on screen and more are to be built when play resumes
 		battle.lrobot = 5;
-		battle.lastDropTime = 0;
+		battle.lastSpawnTime = 0;
 		tap(game, 400, 240);
 		assertEquals(1, battle.ready);
 		assertEquals(300, bot.rrobot.x, 0);
