@@ -225,9 +225,9 @@ public class AnotherScreen implements Screen {
 			
 			for(Robottrack tempbot: arobot){
 				Rectangle thebot=tempbot.rrobot;
-				// The frame index is row * 4 + column. whawrow is 1-based, and record advances 0.1
+				// The frame index is row * 4 + column. whatrow is 1-based, and record advances 0.1
 				// per frame, so one frame shows for about 10 renders.
-				batch.draw(robotFrames[((int) Math.floor(tempbot.record))+((tempbot.whawrow-1)*4)],thebot.x-20,thebot.y); //draw robot
+				batch.draw(robotFrames[((int) Math.floor(tempbot.record))+((tempbot.whatrow-1)*4)],thebot.x-20,thebot.y); //draw robot
 				tempbot.record  = tempbot.record+.10;
 				if(tempbot.record  > 4){
 					tempbot.record  = 0;
@@ -411,11 +411,11 @@ public class AnotherScreen implements Screen {
 					Rectangle temprobot = deadrobot.rrobot;			
 					
 					if (deadrobot.dead==2) {
-						killrobot(trackrobotb,1,temprobot.x,temprobot.y,deadrobot.howmanydie,deadrobot.whawrow);
+						killrobot(trackrobotb,1,temprobot.x,temprobot.y,deadrobot.howmanydie,deadrobot.whatrow);
 					}
 					
 					if (deadrobot.dead==1) {
-						killrobot(trackrobotb,0,temprobot.x,temprobot.y,deadrobot.howmanydie,deadrobot.whawrow);
+						killrobot(trackrobotb,0,temprobot.x,temprobot.y,deadrobot.howmanydie,deadrobot.whatrow);
 
 					}
 			}
@@ -546,7 +546,7 @@ public class AnotherScreen implements Screen {
 					Rectangle temprobot = grabrobot.rrobot;
 					grabrobot.health=grabrobot.health-game.gtrack.bothack;
 					if(grabrobot.health <=0){
-						killrobot(trackrobot,0,temprobot.x,temprobot.y,0,grabrobot.whawrow);
+						killrobot(trackrobot,0,temprobot.x,temprobot.y,0,grabrobot.whatrow);
 					}				
 					
 				}
@@ -558,7 +558,7 @@ public class AnotherScreen implements Screen {
 					Shieldtrack grabshield = trackshield.next();
 					Rectangle temprobot = grabshield.rrobot;
 					
-					killshield(trackshield,0,temprobot.x,temprobot.y, 0,grabshield.whawrow);					
+					killshield(trackshield,0,temprobot.x,temprobot.y, 0,grabshield.whatrow);					
 					
 				}
 				
@@ -568,7 +568,7 @@ public class AnotherScreen implements Screen {
 					Robottrack grabrobot = trackrobot.next();
 					Rectangle temprobot = grabrobot.rrobot;
 					
-					killrobot(trackrobot,0,temprobot.x,temprobot.y,0,grabrobot.whawrow);					
+					killrobot(trackrobot,0,temprobot.x,temprobot.y,0,grabrobot.whatrow);					
 					
 				}
 			} else if (game.gtrack.hackerw ==5){
@@ -818,27 +818,27 @@ private void killrobot(Iterator<Robottrack> trackrobot,int x, float robotX,float
 			
 			if(bottype == 2){
 				temprobot.health=robothealth*2;
-				temprobot.whawrow=2;
+				temprobot.whatrow=2;
 				temprobot.botspd=game.gtrack.robotspd-35;
 				temprobot.howmanydie=5;
 			} else if(bottype == 3){
 				temprobot.health=Math.round(robothealth/2);
-				temprobot.whawrow=3;
+				temprobot.whatrow=3;
 				temprobot.botspd=game.gtrack.robotspd+30;
 				temprobot.howmanydie=10;
 			} else if(bottype == 5){
 				temprobot.health=Math.round(robothealth);
-				temprobot.whawrow=5;
+				temprobot.whatrow=5;
 				temprobot.botspd=game.gtrack.robotspd-10;
 				temprobot.howmanydie=2;
 			} else if(bottype == 6){
 				temprobot.health=Math.round(robothealth)*5;
-				temprobot.whawrow=6;
+				temprobot.whatrow=6;
 				temprobot.botspd=game.gtrack.robotspd-10;
 				temprobot.howmanydie=10;
 			} else {
 				temprobot.health=robothealth;
-				temprobot.whawrow=1;
+				temprobot.whatrow=1;
 				temprobot.botspd=game.gtrack.robotspd-10;
 				temprobot.howmanydie=2;
 			}

@@ -11,7 +11,7 @@ public class Robottrack {
 	public float health; // Health
 	public int botspd; // speed
 	public int howmanydie; //how many the designated row will release
-	public int whawrow; //what bot to spawn, which row
+	public int whatrow; //what bot to spawn, which row
 	public int dead;
 	public double record;
 	public double ratio;

@@ -9,7 +9,7 @@ public class Shieldtrack {
 	public float x;
 	public float y;
 	public float health;
-	public int whawrow;
+	public int whatrow;
 	
 	public Rectangle rrobot;
 	

@@ -18,7 +18,7 @@ public class JobsTest {
 	static Robottrack robot(AnotherScreen battle, int row, float health, float x) {
 		Robottrack bot = new Robottrack();
 		bot.rrobot = new Rectangle(x, 200, 64, 64);
-		bot.whawrow = row;
+		bot.whatrow = row;
 		bot.health = health;
 		bot.ratio = health / 32.0;
 		bot.howmanydie = 2;
