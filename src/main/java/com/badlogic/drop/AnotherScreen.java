@@ -595,23 +595,23 @@ public class AnotherScreen implements Screen {
 		
 		}
 	  
-	  private void killshield(Iterator<Shieldtrack> trackrobot,int x, float robotX,float y,int howd,int temprow){
+	  private void killshield(Iterator<Shieldtrack> trackshield,int passed, float robotX,float y,int howd,int temprow){
 			
 			if(game.gtrack.sounds == 1){
 				explosionSound.play();
 			}
 			addexplosions(robotX,y);
 			// Removes through the caller's iterator so the caller can keep iterating.
-			trackrobot.remove();
+			trackshield.remove();
 			
 		}
 	  
 /**
- * x=1 means the robot got through and costs howd population. Otherwise a row-3 robot sets off an
+ * passed=1 means the robot got through and costs howd population. Otherwise a row-3 robot sets off an
  * EMP and a row-5 robot leaves a shield where it died. irobot tracks robots on screen, so it drops
  * with every kill.
  */
-private void killrobot(Iterator<Robottrack> trackrobot,int x, float robotX,float y,int howd,int temprow) {
+private void killrobot(Iterator<Robottrack> trackrobot,int passed, float robotX,float y,int howd,int temprow) {
 		
 		if(game.gtrack.sounds == 1){
 			explosionSound.play();
@@ -623,7 +623,7 @@ private void killrobot(Iterator<Robottrack> trackrobot,int x, float robotX,float
 		krobot++;
 		irobot=irobot-1;
 		
-		if (x==1){
+		if (passed==1){
 			game.gtrack.population=game.gtrack.population-howd;
 		} else {
 			if (temprow == 3){
