@@ -59,8 +59,8 @@ public class AnotherScreen implements Screen {
 	TextureRegion[] barFrames;
 	TextureRegion[] bgFrames;
 	
-	Animation exAnimation;
-	Array<Animation> exAnim;
+	Animation<TextureRegion> exAnimation;
+	Array<Animation<TextureRegion>> exAnim;
 	TextureRegion exFrame;
 	Array<TextureRegion> exFrameArray;
 	TextureRegion exFrameb;
@@ -120,7 +120,7 @@ public class AnotherScreen implements Screen {
 		bgFrames = game.framesplit("bgtest2.png",800,480,1,1);
 		
 		
-		exAnimation = new Animation(0.025f, exFrames);
+		exAnimation = new Animation<TextureRegion>(0.025f, exFrames);
 	    stateTime = 0f;
 		
 		WaveImage = new Texture(Gdx.files.internal("shockwave.png"));
@@ -182,7 +182,7 @@ public class AnotherScreen implements Screen {
 		batch.setProjectionMatrix(camera.combined);  //set batch to camera projection
 		
 		stateTime += Gdx.graphics.getDeltaTime();   
-		exFrame = (TextureRegion) exAnimation.getKeyFrame(stateTime, false); 
+		exFrame = exAnimation.getKeyFrame(stateTime, false); 
 		
 
 		
@@ -236,7 +236,7 @@ public class AnotherScreen implements Screen {
 				float temph=4;
 				// ratio is the starting health / 32, so the bar starts 32 px wide and shrinks with
 				// health. With health 40 the ratio is 1.25, and after 10 damage the bar is 24 px.
-				float temphealth=(float) Math.round(tempbot.health/tempbot.ratio);
+				float temphealth=Math.round(tempbot.health/tempbot.ratio);
 				batch.draw(barFrames[0],thebot.x,thebot.y+60,temphealth,temph);
 				
 			}
@@ -283,7 +283,7 @@ public class AnotherScreen implements Screen {
 				
 				// Converts radians to degrees, since 57.3248 is 180/3.14. For the touch at (240,
 				// 480) this gives 45, so the cannon is rotated to 90 - 45 = 45.
-				tempangle = (float) Math.round(57.324840764331206*Math.atan(touchPos.x / (touchPos.y - 240)));
+				tempangle = Math.round(57.324840764331206*rada);
 				tempposx=touchPos.x;
 				tempposy=touchPos.y;
 				
@@ -919,7 +919,7 @@ private void killrobot(Iterator<Robottrack> trackrobot,int passed, float robotX,
 	
 	private void drawExplosion(Extrack extemp){
 		extemp.stateTime+=Gdx.graphics.getDeltaTime();
-		draw(extemp,(TextureRegion) exAnimation.getKeyFrame(extemp.stateTime,false));
+		draw(extemp,exAnimation.getKeyFrame(extemp.stateTime,false));
 				
 	}
 	
