@@ -109,10 +109,10 @@ public class AnotherScreen implements Screen {
 	public AnotherScreen(final MyGame game) {
 		this.game=game;
 		
-		laserFrames = game.framesplit("lasermap.png",16,16,1,4);
+		laserFrames = game.framesplit("lasermap.png",sizelaser,sizelaser,1,4);
 		robotwidth=64;
 		robotheight=64;
-		robotFrames = game.framesplit("robotsheet.png",64,64,6,4);
+		robotFrames = game.framesplit("robotsheet.png",robotwidth,robotheight,6,Robot_COLS);
 		exFrames = game.framesplit("explosion.png",64,64,4,4);
 		HbuttonFrames = game.framesplit("hackerbuttonsheet.png",64,64,1,3);
 		PbuttonFrames = game.framesplit("pausesheet.png",32,32,1,2);
@@ -227,7 +227,7 @@ public class AnotherScreen implements Screen {
 				Rectangle thebot=tempbot.rrobot;
 				// The frame index is row * 4 + column. whatrow is 1-based, and record advances 0.1
 				// per frame, so one frame shows for about 10 renders.
-				batch.draw(robotFrames[((int) Math.floor(tempbot.record))+((tempbot.whatrow-1)*4)],thebot.x-20,thebot.y); //draw robot
+				batch.draw(robotFrames[((int) Math.floor(tempbot.record))+((tempbot.whatrow-1)*Robot_COLS)],thebot.x-20,thebot.y); //draw robot
 				tempbot.record  = tempbot.record+.10;
 				if(tempbot.record  > 4){
 					tempbot.record  = 0;
@@ -775,8 +775,8 @@ private void killrobot(Iterator<Robottrack> trackrobot,int passed, float robotX,
 		Rectangle tempsh = new Rectangle();
 		tempsh.x=tempx; //set to robot
 		tempsh.y=tempy;
-		tempsh.width=64;
-		tempsh.height=64;
+		tempsh.width=robotwidth;
+		tempsh.height=robotheight;
 		tempshield.rrobot=tempsh;
 		tempshield.x=tempx;
 		tempshield.y=tempy;

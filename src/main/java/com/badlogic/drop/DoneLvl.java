@@ -17,7 +17,7 @@ public class DoneLvl extends MessageScreen {
 	Screen next() {
 		if (game.gtrack.population <= 0) {
 			return game.endGame;
-		} else if (game.SciInfo[23].done) {
+		} else if (game.SciInfo[game.techcount].done) {
 			return game.winScreen;
 		}
 		return game.playerMenu;

@@ -63,7 +63,7 @@ public class MyGame extends Game {
 		splashscreen = new SplashScreen(this);
 		// 24 slots: slot 0 plus techs 1..23. This must exist before loadSci runs, and before any
 		// Loadgame call, which only flips done flags on existing entries.
-		SciInfo = new Scitrack[24];
+		SciInfo = new Scitrack[techcount + 1];
 		loadSci();
 		setScreen(splashscreen);
 	}
