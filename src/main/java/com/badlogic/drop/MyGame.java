@@ -144,7 +144,6 @@ public class MyGame extends Game {
 			techtree = techtree + (acoma+onoff);
 			acoma = ",";
 		}
-		techtree = techtree + "";
 		techtree = techtree + ("," + gtrack.whatlevel);
 		techtree = techtree + ("," + gtrack.population);
 		techtree = techtree + ("," + gtrack.populationmax);

@@ -113,9 +113,6 @@ public class Settings implements Screen {
 			batch.draw(welcome[0], 0, 0, 800,480);
 
 	       font.getData().setScale(3);    
-			  Vector3 touchPos = new Vector3();
-		        touchPos.set(Gdx.input.getX(), Gdx.input.getY(), 0);
-		        camera.unproject(touchPos);
 		        // Just some on and off xcrosses
 		      
 		        if (game.gtrack.music==1) {
