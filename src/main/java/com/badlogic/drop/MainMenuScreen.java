@@ -27,8 +27,8 @@ public class MainMenuScreen implements Screen {
 	// buttons
 	private ImageButton NewButton;
 	private ImageButton ContButton;
-	private ImageButton HSButton;
-	private ImageButton CreButton;
+	private ImageButton CreditsButton;
+	private ImageButton SettingsButton;
 
 	public MainMenuScreen(final MyGame gam) {
 		this.game = gam;
@@ -59,15 +59,15 @@ public class MainMenuScreen implements Screen {
 		ButtWhere -= 64;
 		ContButton.bottomOn(ButtWhere);
 
-		CreButton = new ImageButton(MenuButtons, 4, 5, 256, 64);
-		CreButton.leftOn(530);
+		SettingsButton = new ImageButton(MenuButtons, 4, 5, 256, 64);
+		SettingsButton.leftOn(530);
 		ButtWhere = 72;
-		CreButton.bottomOn(ButtWhere);
+		SettingsButton.bottomOn(ButtWhere);
 
-		HSButton = new ImageButton(MenuButtons, 6, 7, 256, 64);
-		HSButton.leftOn(530);
+		CreditsButton = new ImageButton(MenuButtons, 6, 7, 256, 64);
+		CreditsButton.leftOn(530);
 		ButtWhere -= 64;
-		HSButton.bottomOn(ButtWhere);
+		CreditsButton.bottomOn(ButtWhere);
 
 		// Sets music and sounds to 1, so show() starts the looping music unless music is set to
 		// another value first.
@@ -92,10 +92,10 @@ public class MainMenuScreen implements Screen {
 			game.setScreen(game.playerMenu);
 		}
 		
-		 if(HSButton.wasPressed()){
+		 if(CreditsButton.wasPressed()){
 			 game.setScreen(game.credits);
 		 }
-		 if(CreButton.wasPressed()){
+		 if(SettingsButton.wasPressed()){
 		 	game.setScreen(game.settings);
 		 }
 
@@ -110,14 +110,8 @@ public class MainMenuScreen implements Screen {
 		batch.draw(welcome[0], 0, 0, 800, 480);
 		NewButton.draw(batch);
 		ContButton.draw(batch);
-		CreButton.draw(batch);
-		HSButton.draw(batch);
-
-		Vector3 touchPos = new Vector3();
-		touchPos.set(Gdx.input.getX(), Gdx.input.getY(), 0); // sistema de
-																// coordenadas
-																// de tela
-		camera.unproject(touchPos); // transforma em coordenadas da camera
+		SettingsButton.draw(batch);
+		CreditsButton.draw(batch);
 
 		batch.end();
 	}
@@ -183,9 +177,9 @@ public class MainMenuScreen implements Screen {
 
 		ContButton.update(delta, justTouched, isTouched, wasReleased,
 				touchPoint.x, touchPoint.y);
-		HSButton.update(delta, justTouched, isTouched, wasReleased,
+		CreditsButton.update(delta, justTouched, isTouched, wasReleased,
 				touchPoint.x, touchPoint.y);
-		CreButton.update(delta, justTouched, isTouched, wasReleased,
+		SettingsButton.update(delta, justTouched, isTouched, wasReleased,
 				touchPoint.x, touchPoint.y);
 		NewButton.update(delta, justTouched, isTouched, wasReleased,
 				touchPoint.x, touchPoint.y);
