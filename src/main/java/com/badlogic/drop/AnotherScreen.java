@@ -427,8 +427,8 @@ public class AnotherScreen implements Screen {
 				lasertrack grabtrack = iterB.next();
 				Rectangle laser = grabtrack.rlaser;
 
-				laser.x += grabtrack.x * Gdx.graphics.getDeltaTime();
-				laser.y += grabtrack.y * Gdx.graphics.getDeltaTime();
+				laser.x += grabtrack.speedx * Gdx.graphics.getDeltaTime();
+				laser.y += grabtrack.speedy * Gdx.graphics.getDeltaTime();
 				
 				//shield check
 				Iterator<Shieldtrack> tshield = ashield.iterator();
@@ -894,10 +894,10 @@ private void killrobot(Iterator<Robottrack> trackrobot,int passed, float robotX,
 		
 		
 		templaser.rlaser = laser;
-		templaser.x=200;
+		templaser.speedx=200;
 		// The vertical speed is the touch slope from (0,240) scaled to the fixed 200 px/s
 		// horizontal speed. A touch at (400, 340) gives 100 / 2 = 50 px/s.
-		templaser.y=(tempy-240)/(tempx/200);
+		templaser.speedy=(tempy-240)/(tempx/200);
 		templaser.record=0;
 		templaser.dead=0;
 		

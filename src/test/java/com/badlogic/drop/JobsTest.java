@@ -31,7 +31,7 @@ public class JobsTest {
 	static lasertrack laser(AnotherScreen battle, float x) {
 		lasertrack beam = new lasertrack();
 		beam.rlaser = new Rectangle(x, 200, 16, 16);
-		beam.x = 200;
+		beam.speedx = 200;
 		battle.beam.add(beam);
 		return beam;
 	}
